@@ -61,8 +61,8 @@ public abstract class ScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static int raw(String name) {
-        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "raw",
+    static int resource(String type, String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, type,
                 RuntimeEnvironment.getApplication().getPackageName());
     }
 

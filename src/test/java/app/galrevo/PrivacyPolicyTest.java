@@ -1,0 +1,31 @@
+package app.galrevo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import app.galrevo.splashexit.activity.WebActivity;
+import app.galrevo.splashexit.global.Globals;
+
+import org.junit.Test;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+/** J18: the privacy policy page. */
+public class PrivacyPolicyTest extends ScreenTest {
+    @Test
+    public void showsTheShippedPageAndBackCloses() throws IOException {
+        WebActivity screen = start(WebActivity.class);
+        WebView page = screen.findViewById(R.id.wvPrivacyPolicy);
+        assertEquals(Globals.privacyPolicy, shadowOf(page).getLastLoadedUrl());
+        try (InputStream asset = screen.getAssets().open(Globals.privacyPolicy.replace("file:///android_asset/", ""))) {
+            assertTrue(new String(asset.readAllBytes(), StandardCharsets.UTF_8).contains("microphone"));
+        }
+        tap(screen, R.id.iv_back);
+        assertTrue(screen.isFinishing());
+    }
+}
