@@ -11,4 +11,10 @@ public class AdView extends View implements Ad {
 
     public void loadAd() {
     }
+
+    /** No banner ever fills, so it takes no room on the screen. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+    }
 }
