@@ -12,6 +12,9 @@ public class AdView extends View implements Ad {
     public void loadAd() {
     }
 
+    public void destroy() {
+    }
+
     /** No banner ever fills, so it takes no room on the screen. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

@@ -14,12 +14,15 @@ import app.galrevo.activity.MainActivity;
 import app.galrevo.activity.WebStudioApp_ElectricActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 
 /** J4: the electric pads and the recorder. */
 public class ElectricTest extends ScreenTest {
@@ -57,7 +60,8 @@ public class ElectricTest extends ScreenTest {
 
     @Test
     public void recordsTheMicrophoneIntoTheRecordingsFolderUntilStopped() {
-        WebStudioApp_ElectricActivity screen = start(WebStudioApp_ElectricActivity.class);
+        ActivityController<WebStudioApp_ElectricActivity> controller = Robolectric.buildActivity(WebStudioApp_ElectricActivity.class).setup();
+        WebStudioApp_ElectricActivity screen = controller.get();
         tap(screen, R.id.record);
         assertEquals("Recording Start", ShadowToast.getTextOfLatestToast());
         MediaRecorder recorder = ReflectionHelpers.getField(screen, "recorder");
@@ -74,5 +78,31 @@ public class ElectricTest extends ScreenTest {
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadow.getState());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.record).getVisibility());
         assertFalse(screen.findViewById(R.id.recordpause).isShown());
+
+        // Leaving while it records frees the recorder and the pads.
+        tap(screen, R.id.record);
+        MediaRecorder second = ReflectionHelpers.getField(screen, "recorder");
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(second).getState());
+        for (ShadowMediaPlayer pad : players) {
+            assertEquals(ShadowMediaPlayer.State.END, pad.getState());
+        }
+    }
+
+    @Test
+    public void aRecordingThatCannotStartGivesBackTheRecordButton() throws IOException {
+        // A file stands where the recordings folder should be.
+        File folder = new File(MainActivity.DEFAULT_STORAGE_LOCATION);
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        try {
+            WebStudioApp_ElectricActivity screen = start(WebStudioApp_ElectricActivity.class);
+            tap(screen, R.id.record);
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("unable to create temp file"));
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.record).getVisibility());
+            assertEquals(View.GONE, screen.findViewById(R.id.recordpause).getVisibility());
+        } finally {
+            folder.delete();
+        }
     }
 }

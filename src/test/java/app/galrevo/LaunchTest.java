@@ -10,10 +10,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
+import app.galrevo.splashexit.activity.WebStudioApp_SplashActivity;
 import app.galrevo.splashexit.activity.WebStudioApp_ThirdSplashActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J1, and the README's start command: the app as its launcher icon starts it. */
 public class LaunchTest extends ScreenTest {
@@ -32,5 +35,14 @@ public class LaunchTest extends ScreenTest {
         assertTrue(splash.isFinishing());
         assertFalse(up.isFinishing());
         System.out.println("Screen up after 3 s: " + up.getClass().getSimpleName());
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothingLater() {
+        ActivityController<WebStudioApp_SplashActivity> controller = Robolectric.buildActivity(WebStudioApp_SplashActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        idle(3000);
+        assertNull(shadowOf(controller.get()).peekNextStartedActivity());
     }
 }

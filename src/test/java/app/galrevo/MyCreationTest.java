@@ -68,6 +68,7 @@ public class MyCreationTest extends ScreenTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("audio/*", send.getType());
         assertEquals(Uri.fromFile(older), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         row(list, 0).findViewById(R.id.delete).performClick();

@@ -1,6 +1,7 @@
 package app.galrevo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import app.galrevo.splashexit.activity.WebActivity;
 import app.galrevo.splashexit.global.Globals;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,6 +27,10 @@ public class PrivacyPolicyTest extends ScreenTest {
         try (InputStream asset = screen.getAssets().open(Globals.privacyPolicy.replace("file:///android_asset/", ""))) {
             assertTrue(new String(asset.readAllBytes(), StandardCharsets.UTF_8).contains("microphone"));
         }
+        // A link that no app opens leaves the page as it is.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:privacy@example.com"));
+        assertFalse(screen.isFinishing());
         tap(screen, R.id.iv_back);
         assertTrue(screen.isFinishing());
     }

@@ -20,6 +20,8 @@ import app.galrevo.activity.WebStudioApp_Spark_DrumDemoActivity7;
 import app.galrevo.activity.WebStudioApp_Spark_SongPickerActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /** J12 to J16: the Spark pad screens with their backing song, and the song picker. */
@@ -36,7 +39,8 @@ public class SparkTest extends ScreenTest {
     static final String BROKEN_SONG = "/sdcard/Music/broken.mp3";
 
     void assertPadsRestartTheirSamplesAndBackFreesThem(Class<? extends Activity> screen, int[] sounds) {
-        Activity pads = start(screen);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        Activity pads = controller.get();
         for (int i = 0; i < 16; i++) {
             tap(pads, resource("id", "lbl" + (i + 1)));
             ShadowMediaPlayer played = players.get(players.size() - 1);
@@ -46,6 +50,15 @@ public class SparkTest extends ScreenTest {
         List<ShadowMediaPlayer> padPlayers = players.subList(players.size() - 16, players.size());
         tap(pads, R.id.back4);
         assertTrue(pads.isFinishing());
+        for (ShadowMediaPlayer padPlayer : padPlayers) {
+            assertEquals(ShadowMediaPlayer.State.END, padPlayer.getState());
+        }
+        controller.pause().stop().destroy();
+
+        // Closed without back, as on rotation, the screen frees its pads too.
+        controller = Robolectric.buildActivity(screen).setup();
+        padPlayers = new ArrayList<>(players.subList(players.size() - 16, players.size()));
+        controller.pause().stop().destroy();
         for (ShadowMediaPlayer padPlayer : padPlayers) {
             assertEquals(ShadowMediaPlayer.State.END, padPlayer.getState());
         }
@@ -88,6 +101,10 @@ public class SparkTest extends ScreenTest {
         tap(pads, R.id.load_song);
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(song).getState());
         assertNull(shadowOf(pads).getNextStartedActivityForResult());
+        // A stopped song must be picked again too.
+        tap(pads, R.id.play_song);
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertFalse(song.isPlaying());
 
         // At its end the song must be picked again.
         pick(pads, SONG);
@@ -95,7 +112,7 @@ public class SparkTest extends ScreenTest {
         idle(1000);
         assertFalse(song.isPlaying());
         tap(pads, R.id.play_song);
-        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals(4, ShadowToast.shownToastCount());
         assertFalse(song.isPlaying());
     }
 

@@ -212,4 +212,9 @@ public class BasicActivity extends AppCompatActivity implements View.OnTouchList
     }
 
 
+    @Override
+    protected void onDestroy() {
+        soundpoolk.release();
+        super.onDestroy();
+    }
 }

@@ -95,12 +95,15 @@ public class MainActivity extends BasicActivity {
             @Override
             public void onClick(View v) {
 
-                // After 100 ms a fresh interstitial is created and loaded. Each tap builds a new
-                // one and replaces the field, so onDestroy can only release the latest.
+                // After 100 ms a fresh interstitial is created and loaded. Each tap destroys the
+                // one in the field and builds a new one in its place.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Instantiate an InterstitialAd object.
+                        if (interstitialAd != null) {
+                            interstitialAd.destroy();
+                        }
                         interstitialAd = new InterstitialAd(getApplicationContext(), getResources().getString(R.string.fb_inter));
 
                         interstitialAdListener=new InterstitialAdListener() {
@@ -114,9 +117,9 @@ public class MainActivity extends BasicActivity {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                // The ad is shown as soon as it loads; navigation waits for its
+                                // The ad that loaded is shown at once; navigation waits for its
                                 // dismissal.
-                                interstitialAd.show();
+                                ((InterstitialAd) ad).show();
 
                             }
 
@@ -165,6 +168,9 @@ public class MainActivity extends BasicActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (interstitialAd != null) {
+                            interstitialAd.destroy();
+                        }
                         interstitialAd = new InterstitialAd(getApplicationContext(), getResources().getString(R.string.fb_inter));
 
                         interstitialAdListener=new InterstitialAdListener() {
@@ -177,7 +183,7 @@ public class MainActivity extends BasicActivity {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                interstitialAd.show();
+                                ((InterstitialAd) ad).show();
 
                             }
 
@@ -221,6 +227,9 @@ public class MainActivity extends BasicActivity {
               handler.postDelayed(new Runnable() {
                   @Override
                   public void run() {
+                      if (interstitialAd != null) {
+                          interstitialAd.destroy();
+                      }
                       interstitialAd = new InterstitialAd(getApplicationContext(), getResources().getString(R.string.fb_inter));
 
                       interstitialAdListener=new InterstitialAdListener() {
@@ -233,7 +242,7 @@ public class MainActivity extends BasicActivity {
 
                           @Override
                           public void onAdLoaded(Ad ad) {
-                              interstitialAd.show();
+                              ((InterstitialAd) ad).show();
 
                           }
 
@@ -294,8 +303,10 @@ public class MainActivity extends BasicActivity {
 
     @Override
     protected void onDestroy() {
-        // This stays null until one of the ad entries has fired, and only the most recently
-        // created interstitial is destroyed.
+        // This stays null until one of the ad entries has fired; earlier interstitials were
+        // destroyed when the next replaced them. Pending ad entries and the banner go too.
+        handler.removeCallbacksAndMessages(null);
+        adView.destroy();
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }

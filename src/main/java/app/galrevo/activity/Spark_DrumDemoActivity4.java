@@ -52,8 +52,8 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
 
     MediaPlayer.OnPreparedListener preparedListener = new Spark_DrumDemoActivity4.SongPreparedListener();
     /**
-     * Written by the prepared, completion and error listeners; play() only starts the song while
-     * this is true.
+     * Written by the prepared, completion and error listeners and by stop(); play() only starts the
+     * song while this is true.
      */
     public boolean songPrepared = false;
     /**
@@ -94,6 +94,7 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
     }
 
     public void stop() {
+        this.songPrepared = false;
         this.songPlayer.stop();
         this.playSongButton.setImageResource(R.drawable.ic_play);
     }
@@ -122,11 +123,17 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
     }
 
     /**
-     * Frees the song player; the pad players are freed only on the back path.
+     * Frees the song player and the pad players, however the screen is closed.
      */
     @Override
     public void onDestroy() {
         release();
+        for (MediaPlayer padSound : new MediaPlayer[]{this.padSound1, this.padSound2, this.padSound3,
+                this.padSound4, this.padSound5, this.padSound6, this.padSound7, this.padSound8,
+                this.padSound9, this.padSound10, this.padSound11, this.padSound12, this.padSound13,
+                this.padSound14, this.padSound15, this.padSound16}) {
+            padSound.release();
+        }
         super.onDestroy();
     }
 

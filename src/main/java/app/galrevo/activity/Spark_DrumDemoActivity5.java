@@ -22,8 +22,8 @@ import app.galrevo.R;
 public class Spark_DrumDemoActivity5 extends AppCompatActivity implements View.OnClickListener
 {
     /**
-     * Set true only by PreparedListener and cleared by reset, completion and error, so play()
-     * starts the song only after a successful prepare.
+     * Set true only by PreparedListener and cleared by reset, stop, completion and error, so
+     * play() starts the song only after a successful prepare.
      */
     public boolean songReady = false;
     /**
@@ -439,6 +439,7 @@ public class Spark_DrumDemoActivity5 extends AppCompatActivity implements View.O
     }
 
     public void stop() {
+	songReady = false;
 	songPlayer.stop();
 	playSongButton.setImageResource(R.drawable.ic_play);
     }
@@ -466,6 +467,12 @@ public class Spark_DrumDemoActivity5 extends AppCompatActivity implements View.O
     @Override
     public void onDestroy() {
 	release();
+	for (MediaPlayer hiHatPlayer : new MediaPlayer[]{hiHat1Player, hiHat2Player, hiHat3Player,
+		hiHat4Player, hiHat5Player, hiHat6Player, hiHat7Player, hiHat8Player, hiHat9Player,
+		hiHat10Player, hiHat11Player, hiHat12Player, hiHat13Player, hiHat14Player,
+		hiHat15Player, hiHat16Player}) {
+	    hiHatPlayer.release();
+	}
 	super.onDestroy();
     }
 

@@ -181,4 +181,10 @@ public class WebStudioApp_AfricanActivity extends AppCompatActivity implements V
 			return -1;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		soundpoolk.release();
+		super.onDestroy();
+	}
 }

@@ -247,4 +247,9 @@ public class WebStudioApp_ConsertActivity extends AppCompatActivity implements O
 		return m;
 	}
 
+	@Override
+	protected void onDestroy() {
+		soundpoolk.release();
+		super.onDestroy();
+	}
 }

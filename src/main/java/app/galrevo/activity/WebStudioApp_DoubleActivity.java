@@ -217,4 +217,9 @@ public class WebStudioApp_DoubleActivity extends AppCompatActivity implements On
 		return m;
 	}
 
+	@Override
+	protected void onDestroy() {
+		soundpoolk.release();
+		super.onDestroy();
+	}
 }

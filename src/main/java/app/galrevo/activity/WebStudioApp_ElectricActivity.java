@@ -273,7 +273,7 @@ public class WebStudioApp_ElectricActivity extends AppCompatActivity implements 
                 recorder = null;
             }
         });
-        // Record button. The icons are swapped before setup, so they change even if setup throws
+        // Record button. The icons are swapped before setup, and swapped back if setup throws
         // below.
         record.setOnClickListener(new OnClickListener() {
             @Override
@@ -308,6 +308,8 @@ public class WebStudioApp_ElectricActivity extends AppCompatActivity implements 
                     Toast.makeText(WebStudioApp_ElectricActivity.this, "Recording Start", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    recordpause.setVisibility(View.GONE);
+                    record.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -360,6 +362,20 @@ public class WebStudioApp_ElectricActivity extends AppCompatActivity implements 
             return null;
         }
 
+    }
+
+    /**
+     * Leaving the screen, even while recording, frees the recorder and the eight pad players.
+     */
+    @Override
+    protected void onDestroy() {
+        if (recorder != null) {
+            recorder.release();
+        }
+        for (MediaPlayer sound : new MediaPlayer[]{sound1, sound2, sound3, sound4, sound5, sound6, sound7, sound8}) {
+            sound.release();
+        }
+        super.onDestroy();
     }
 
     @Override

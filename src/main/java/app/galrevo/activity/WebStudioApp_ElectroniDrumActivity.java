@@ -174,4 +174,10 @@ public class WebStudioApp_ElectroniDrumActivity extends AppCompatActivity implem
 		}
 		return i;
 	}
+
+	@Override
+	protected void onDestroy() {
+		soundpoolk.release();
+		super.onDestroy();
+	}
 }

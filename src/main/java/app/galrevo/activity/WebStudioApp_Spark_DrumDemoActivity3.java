@@ -32,8 +32,8 @@ public class WebStudioApp_Spark_DrumDemoActivity3 extends AppCompatActivity impl
             R.raw.sound_cowbell_3};
 
     /**
-     * Set true only by PreparedListener and cleared by reset, completion and error, so play()
-     * starts the song only after a successful prepare.
+     * Set true only by PreparedListener and cleared by reset, stop, completion and error, so
+     * play() starts the song only after a successful prepare.
      */
     public boolean songReady = false;
     public MediaPlayer songPlayer = new MediaPlayer();
@@ -148,6 +148,7 @@ public class WebStudioApp_Spark_DrumDemoActivity3 extends AppCompatActivity impl
     }
 
     public void stop() {
+        songReady = false;
         songPlayer.stop();
         playSongButton.setImageResource(R.drawable.ic_play);
     }
@@ -170,6 +171,9 @@ public class WebStudioApp_Spark_DrumDemoActivity3 extends AppCompatActivity impl
     @Override
     public void onDestroy() {
         release();
+        for (MediaPlayer padPlayer : padPlayers) {
+            padPlayer.release();
+        }
         super.onDestroy();
     }
 

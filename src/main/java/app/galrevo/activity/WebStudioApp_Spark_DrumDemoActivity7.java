@@ -113,8 +113,9 @@ public class WebStudioApp_Spark_DrumDemoActivity7 extends AppCompatActivity impl
     }
 
     public void stopPlayback() {
-        // The button is set back to the play icon. This differs from the completion and error
-        // paths, which also clear prepared.
+        // As on the completion and error paths, prepared is cleared, so the song must be loaded
+        // again, and the button is set back to the play icon.
+        this.prepared = false;
         this.songPlayer.stop();
         this.playButton.setImageResource(R.drawable.ic_play);
     }
@@ -538,9 +539,15 @@ public class WebStudioApp_Spark_DrumDemoActivity7 extends AppCompatActivity impl
 
     @Override
     public void onDestroy() {
-        // The song player is released before super.onDestroy; this method does not touch the pad
-        // players.
+        // The song player and the pad players are released before super.onDestroy, however the
+        // screen is closed.
         releasePlayer();
+        for (MediaPlayer padPlayer : new MediaPlayer[]{this.padPlayer1, this.padPlayer2, this.padPlayer3,
+                this.padPlayer4, this.padPlayer5, this.padPlayer6, this.padPlayer7, this.padPlayer8,
+                this.padPlayer9, this.padPlayer10, this.padPlayer11, this.padPlayer12, this.padPlayer13,
+                this.padPlayer14, this.padPlayer15, this.padPlayer16}) {
+            padPlayer.release();
+        }
         super.onDestroy();
     }
 
@@ -550,8 +557,8 @@ public class WebStudioApp_Spark_DrumDemoActivity7 extends AppCompatActivity impl
 
         @Override
         public void onPrepared(MediaPlayer mp) {
-            // prepared becomes true only here. play() gates on it, and resetPlayer, the error
-            // listener and the completion listener set it back to false.
+            // prepared becomes true only here. play() gates on it, and resetPlayer, stopPlayback,
+            // the error listener and the completion listener set it back to false.
             WebStudioApp_Spark_DrumDemoActivity7.this.prepared = true;
         }
     }

@@ -104,10 +104,12 @@ public class WebStudioApp_Sperk_mainActivity extends AppCompatActivity {
         ivAcoustic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // After 100 ms a new interstitial replaces the field. Every tap builds and loads
-                // another one, and the next screen waits until that ad finishes or fails.
+                // After 100 ms a new interstitial replaces the field, which destroys the old one.
+                // Every tap builds and loads another one, and the next screen waits until that ad
+                // finishes or fails.
                 mWaitHandler.postDelayed(new Runnable() {
                     public void run() {
+                        interstitialAd.destroy();
                         interstitialAd = new InterstitialAd(getApplicationContext(), getResources().getString(R.string.fb_inter2));
                         interstitialAdListener = new InterstitialAdListener() {
                             @Override
@@ -117,7 +119,7 @@ public class WebStudioApp_Sperk_mainActivity extends AppCompatActivity {
                             public void onAdLoaded(Ad ad) {
                                 // Shown as soon as it loads; the drum screen opens from the
                                 // dismiss callback, not here.
-                                interstitialAd.show();
+                                ((InterstitialAd) ad).show();
                             }
 
                             public void onAdClicked(Ad ad) {
@@ -164,6 +166,7 @@ public class WebStudioApp_Sperk_mainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 mWaitHandler.postDelayed(new Runnable() {
                     public void run() {
+                        interstitialAd.destroy();
                         interstitialAd = new InterstitialAd(getApplicationContext(), getResources().getString(R.string.fb_inter2));
                         interstitialAdListener = new InterstitialAdListener() {
                             @Override
@@ -171,7 +174,7 @@ public class WebStudioApp_Sperk_mainActivity extends AppCompatActivity {
                             }
 
                             public void onAdLoaded(Ad ad) {
-                                interstitialAd.show();
+                                ((InterstitialAd) ad).show();
                             }
 
                             public void onAdClicked(Ad ad) {
@@ -240,7 +243,9 @@ public class WebStudioApp_Sperk_mainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // Releases whichever interstitial the field holds now, which after a tile tap is the
-        // newest one.
+        // newest one, with the banner and any tile tap still waiting.
+        mWaitHandler.removeCallbacksAndMessages(null);
+        adView.destroy();
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }

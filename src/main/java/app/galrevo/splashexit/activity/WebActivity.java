@@ -1,5 +1,6 @@
 package app.galrevo.splashexit.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -51,9 +52,12 @@ public class WebActivity extends AppCompatActivity {
 
                 // Non-web links are handed to another app
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                // If no app handles the scheme, startActivity throws ActivityNotFoundException,
-                // which is not caught here.
-                WebActivity.this.startActivity(intent);
+                // If no app handles the scheme, the page stays and a toast says so.
+                try {
+                    WebActivity.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(WebActivity.this, "No app can open this link", Toast.LENGTH_SHORT).show();
+                }
                 return true;
             }
 

@@ -23,7 +23,8 @@ public class WebStudioApp_SplashActivity extends AppCompatActivity {
     InterstitialAd interstitialAd;
     InterstitialAdListener interstitialAdListener;
     /**
-     * Bound to the main thread at construction, so showAdWithDelay's check runs on the UI thread.
+     * Bound to the main thread at construction, so the delayed start and showAdWithDelay's check
+     * run on the UI thread.
      */
     private Handler handler = new Handler();
     ProgressBar progressBar;
@@ -72,8 +73,8 @@ public class WebStudioApp_SplashActivity extends AppCompatActivity {
         this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
 
         // The next screen starts before this one finishes, so the app never has a moment with no
-        // activity.
-        new Handler().postDelayed((Runnable) new Runnable() {
+        // activity. Leaving the splash earlier cancels it in onDestroy.
+        handler.postDelayed((Runnable) new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(WebStudioApp_SplashActivity.this, WebStudioApp_ThirdSplashActivity.class));
@@ -89,14 +90,24 @@ public class WebStudioApp_SplashActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     private void showAdWithDelay() {
-        // Starts a second load on the same ad; its empty listener never shows it on load.
-        this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
+        // An ad loaded during the splash is kept; only one that did not load is loaded again, and
+        // its empty listener never shows it on load.
+        if (!this.interstitialAd.isAdLoaded()) {
+            this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
+        }
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The ad is shown only if it reports loaded 5 ms after that call; otherwise
-                // nothing is shown and nothing retries.
+                // The ad is shown only if it reports loaded 5 ms later; otherwise nothing is
+                // shown and nothing retries.
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     if (interstitialAd.isAdInvalidated()) {
                         return;
