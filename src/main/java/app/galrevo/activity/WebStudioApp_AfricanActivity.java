@@ -171,8 +171,7 @@ public class WebStudioApp_AfricanActivity extends AppCompatActivity implements V
 	 */
 	private int listassesta(int sound) {
 		try {
-			int load = soundpoolk.load(this, sound, 1);
-			return load;
+			return soundpoolk.load(this, sound, 1);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 			// A duration of 0 is Toast.LENGTH_SHORT.

@@ -190,250 +190,205 @@ public class WebStudioApp_Spark_DrumDemoActivity7 extends AppCompatActivity impl
         // lbl10 and lbl11 are tested first and lbl12 falls to the final else. Every other pad goes
         // through the nested switches, and an id no branch knows returns without playing anything.
         if (id == R.id.lbl10) {
-            MediaPlayer mediaPlayer = this.padPlayer10;
-            if (mediaPlayer != null) {
+            if (this.padPlayer10 != null) {
                 // The old player is stopped before it is released, and any exception from either
                 // call is printed and swallowed. The new player is created in every case,
                 // including when onBackPressed has already released every pad player.
                 try {
-                    mediaPlayer.stop();
+                    this.padPlayer10.stop();
                     this.padPlayer10.release();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             this.padPlayer10 = MediaPlayer.create(this, R.raw.pm10);
-            MediaPlayer mediaPlayer2 = this.padPlayer10;
             // The same volume goes to the left and right channels. MediaPlayer expects 0.0 to 1.0,
             // and the default 1.0 is full scale.
-            float f = this.volume;
-            mediaPlayer2.setVolume(f, f);
+            this.padPlayer10.setVolume(this.volume, this.volume);
             this.padPlayer10.start();
         } else if (id == R.id.lbl11) {
-            MediaPlayer mediaPlayer3 = this.padPlayer11;
-            if (mediaPlayer3 != null) {
+            if (this.padPlayer11 != null) {
                 try {
-                    mediaPlayer3.stop();
+                    this.padPlayer11.stop();
                     this.padPlayer11.release();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             }
             this.padPlayer11 = MediaPlayer.create(this, R.raw.pm11);
-            MediaPlayer mediaPlayer4 = this.padPlayer11;
-            float f2 = this.volume;
-            mediaPlayer4.setVolume(f2, f2);
+            this.padPlayer11.setVolume(this.volume, this.volume);
             this.padPlayer11.start();
         } else if (id != R.id.lbl12) {
             switch (id) {
                 case R.id.lbl1:
-                    MediaPlayer mediaPlayer5 = this.padPlayer1;
-                    if (mediaPlayer5 != null) {
+                    if (this.padPlayer1 != null) {
                         try {
-                            mediaPlayer5.stop();
+                            this.padPlayer1.stop();
                             this.padPlayer1.release();
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }
                     }
                     this.padPlayer1 = MediaPlayer.create(this, R.raw.pm1);
-                    MediaPlayer mediaPlayer6 = this.padPlayer1;
-                    float f3 = this.volume;
-                    mediaPlayer6.setVolume(f3, f3);
+                    this.padPlayer1.setVolume(this.volume, this.volume);
                     this.padPlayer1.start();
                     return;
                 case R.id.lbl13:
-                    MediaPlayer mediaPlayer7 = this.padPlayer13;
-                    if (mediaPlayer7 != null) {
+                    if (this.padPlayer13 != null) {
                         try {
-                            mediaPlayer7.stop();
+                            this.padPlayer13.stop();
                             this.padPlayer13.release();
                         } catch (Exception e4) {
                             e4.printStackTrace();
                         }
                     }
                     this.padPlayer13 = MediaPlayer.create(this, R.raw.pm13);
-                    MediaPlayer mediaPlayer8 = this.padPlayer13;
-                    float f4 = this.volume;
-                    mediaPlayer8.setVolume(f4, f4);
+                    this.padPlayer13.setVolume(this.volume, this.volume);
                     this.padPlayer13.start();
                     return;
                 case R.id.lbl14:
-                    MediaPlayer mediaPlayer9 = this.padPlayer14;
-                    if (mediaPlayer9 != null) {
+                    if (this.padPlayer14 != null) {
                         try {
-                            mediaPlayer9.stop();
+                            this.padPlayer14.stop();
                             this.padPlayer14.release();
                         } catch (Exception e5) {
                             e5.printStackTrace();
                         }
                     }
                     this.padPlayer14 = MediaPlayer.create(this, R.raw.pm14);
-                    MediaPlayer mediaPlayer10 = this.padPlayer14;
-                    float f5 = this.volume;
-                    mediaPlayer10.setVolume(f5, f5);
+                    this.padPlayer14.setVolume(this.volume, this.volume);
                     this.padPlayer14.start();
                     return;
                 case R.id.lbl15:
-                    MediaPlayer mediaPlayer11 = this.padPlayer15;
-                    if (mediaPlayer11 != null) {
+                    if (this.padPlayer15 != null) {
                         try {
-                            mediaPlayer11.stop();
+                            this.padPlayer15.stop();
                             this.padPlayer15.release();
                         } catch (Exception e6) {
                             e6.printStackTrace();
                         }
                     }
                     this.padPlayer15 = MediaPlayer.create(this, R.raw.pm15);
-                    MediaPlayer mediaPlayer12 = this.padPlayer15;
-                    float f6 = this.volume;
-                    mediaPlayer12.setVolume(f6, f6);
+                    this.padPlayer15.setVolume(this.volume, this.volume);
                     this.padPlayer15.start();
                     return;
                 case R.id.lbl16:
-                    MediaPlayer mediaPlayer13 = this.padPlayer16;
-                    if (mediaPlayer13 != null) {
+                    if (this.padPlayer16 != null) {
                         try {
-                            mediaPlayer13.stop();
+                            this.padPlayer16.stop();
                             this.padPlayer16.release();
                         } catch (Exception e7) {
                             e7.printStackTrace();
                         }
                     }
                     this.padPlayer16 = MediaPlayer.create(this, R.raw.pm16);
-                    MediaPlayer mediaPlayer14 = this.padPlayer16;
-                    float f7 = this.volume;
-                    mediaPlayer14.setVolume(f7, f7);
+                    this.padPlayer16.setVolume(this.volume, this.volume);
                     this.padPlayer16.start();
                     return;
                 default:
                     switch (id) {
                         case R.id.lbl2:
-                            MediaPlayer mediaPlayer15 = this.padPlayer2;
-                            if (mediaPlayer15 != null) {
+                            if (this.padPlayer2 != null) {
                                 try {
-                                    mediaPlayer15.stop();
+                                    this.padPlayer2.stop();
                                     this.padPlayer2.release();
                                 } catch (Exception e8) {
                                     e8.printStackTrace();
                                 }
                             }
                             this.padPlayer2 = MediaPlayer.create(this, R.raw.pm2);
-                            MediaPlayer mediaPlayer16 = this.padPlayer2;
-                            float f8 = this.volume;
-                            mediaPlayer16.setVolume(f8, f8);
+                            this.padPlayer2.setVolume(this.volume, this.volume);
                             this.padPlayer2.start();
                             return;
                         case R.id.lbl3:
-                            MediaPlayer mediaPlayer17 = this.padPlayer3;
-                            if (mediaPlayer17 != null) {
+                            if (this.padPlayer3 != null) {
                                 try {
-                                    mediaPlayer17.stop();
+                                    this.padPlayer3.stop();
                                     this.padPlayer3.release();
                                 } catch (Exception e9) {
                                     e9.printStackTrace();
                                 }
                             }
                             this.padPlayer3 = MediaPlayer.create(this, R.raw.pm3);
-                            MediaPlayer mediaPlayer18 = this.padPlayer3;
-                            float f9 = this.volume;
-                            mediaPlayer18.setVolume(f9, f9);
+                            this.padPlayer3.setVolume(this.volume, this.volume);
                             this.padPlayer3.start();
                             return;
                         case R.id.lbl4:
-                            MediaPlayer mediaPlayer19 = this.padPlayer4;
-                            if (mediaPlayer19 != null) {
+                            if (this.padPlayer4 != null) {
                                 try {
-                                    mediaPlayer19.stop();
+                                    this.padPlayer4.stop();
                                     this.padPlayer4.release();
                                 } catch (Exception e10) {
                                     e10.printStackTrace();
                                 }
                             }
                             this.padPlayer4 = MediaPlayer.create(this, R.raw.pm4);
-                            MediaPlayer mediaPlayer20 = this.padPlayer4;
-                            float f10 = this.volume;
-                            mediaPlayer20.setVolume(f10, f10);
+                            this.padPlayer4.setVolume(this.volume, this.volume);
                             this.padPlayer4.start();
                             return;
                         case R.id.lbl5:
-                            MediaPlayer mediaPlayer21 = this.padPlayer5;
-                            if (mediaPlayer21 != null) {
+                            if (this.padPlayer5 != null) {
                                 try {
-                                    mediaPlayer21.stop();
+                                    this.padPlayer5.stop();
                                     this.padPlayer5.release();
                                 } catch (Exception e11) {
                                     e11.printStackTrace();
                                 }
                             }
                             this.padPlayer5 = MediaPlayer.create(this, R.raw.pm5);
-                            MediaPlayer mediaPlayer22 = this.padPlayer5;
-                            float f11 = this.volume;
-                            mediaPlayer22.setVolume(f11, f11);
+                            this.padPlayer5.setVolume(this.volume, this.volume);
                             this.padPlayer5.start();
                             return;
                         case R.id.lbl6:
-                            MediaPlayer mediaPlayer23 = this.padPlayer6;
-                            if (mediaPlayer23 != null) {
+                            if (this.padPlayer6 != null) {
                                 try {
-                                    mediaPlayer23.stop();
+                                    this.padPlayer6.stop();
                                     this.padPlayer6.release();
                                 } catch (Exception e12) {
                                     e12.printStackTrace();
                                 }
                             }
                             this.padPlayer6 = MediaPlayer.create(this, R.raw.pm6);
-                            MediaPlayer mediaPlayer24 = this.padPlayer6;
-                            float f12 = this.volume;
-                            mediaPlayer24.setVolume(f12, f12);
+                            this.padPlayer6.setVolume(this.volume, this.volume);
                             this.padPlayer6.start();
                             return;
                         case R.id.lbl7:
-                            MediaPlayer mediaPlayer25 = this.padPlayer7;
-                            if (mediaPlayer25 != null) {
+                            if (this.padPlayer7 != null) {
                                 try {
-                                    mediaPlayer25.stop();
+                                    this.padPlayer7.stop();
                                     this.padPlayer7.release();
                                 } catch (Exception e13) {
                                     e13.printStackTrace();
                                 }
                             }
                             this.padPlayer7 = MediaPlayer.create(this, R.raw.pm7);
-                            MediaPlayer mediaPlayer26 = this.padPlayer7;
-                            float f13 = this.volume;
-                            mediaPlayer26.setVolume(f13, f13);
+                            this.padPlayer7.setVolume(this.volume, this.volume);
                             this.padPlayer7.start();
                             return;
                         case R.id.lbl8:
-                            MediaPlayer mediaPlayer27 = this.padPlayer8;
-                            if (mediaPlayer27 != null) {
+                            if (this.padPlayer8 != null) {
                                 try {
-                                    mediaPlayer27.stop();
+                                    this.padPlayer8.stop();
                                     this.padPlayer8.release();
                                 } catch (Exception e14) {
                                     e14.printStackTrace();
                                 }
                             }
                             this.padPlayer8 = MediaPlayer.create(this, R.raw.pm8);
-                            MediaPlayer mediaPlayer28 = this.padPlayer8;
-                            float f14 = this.volume;
-                            mediaPlayer28.setVolume(f14, f14);
+                            this.padPlayer8.setVolume(this.volume, this.volume);
                             this.padPlayer8.start();
                             return;
                         case R.id.lbl9:
-                            MediaPlayer mediaPlayer29 = this.padPlayer9;
-                            if (mediaPlayer29 != null) {
+                            if (this.padPlayer9 != null) {
                                 try {
-                                    mediaPlayer29.stop();
+                                    this.padPlayer9.stop();
                                     this.padPlayer9.release();
                                 } catch (Exception e15) {
                                     e15.printStackTrace();
                                 }
                             }
                             this.padPlayer9 = MediaPlayer.create(this, R.raw.pm9);
-                            MediaPlayer mediaPlayer30 = this.padPlayer9;
-                            float f15 = this.volume;
-                            mediaPlayer30.setVolume(f15, f15);
+                            this.padPlayer9.setVolume(this.volume, this.volume);
                             this.padPlayer9.start();
                             return;
                         default:
@@ -441,19 +396,16 @@ public class WebStudioApp_Spark_DrumDemoActivity7 extends AppCompatActivity impl
                     }
             }
         } else {
-            MediaPlayer mediaPlayer31 = this.padPlayer12;
-            if (mediaPlayer31 != null) {
+            if (this.padPlayer12 != null) {
                 try {
-                    mediaPlayer31.stop();
+                    this.padPlayer12.stop();
                     this.padPlayer12.release();
                 } catch (Exception e16) {
                     e16.printStackTrace();
                 }
             }
             this.padPlayer12 = MediaPlayer.create(this, R.raw.pm12);
-            MediaPlayer mediaPlayer32 = this.padPlayer12;
-            float f16 = this.volume;
-            mediaPlayer32.setVolume(f16, f16);
+            this.padPlayer12.setVolume(this.volume, this.volume);
             this.padPlayer12.start();
         }
     }
@@ -529,12 +481,10 @@ public class WebStudioApp_Spark_DrumDemoActivity7 extends AppCompatActivity impl
         this.songPlayer.setOnPreparedListener(this.preparedListener);
         this.songPlayer.setOnErrorListener(this.errorListener);
         this.songPlayer.setOnCompletionListener(this.completionListener);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.load_song);
-        this.loadSongLayout = linearLayout;
-        linearLayout.setOnClickListener(new LoadSongClickListener());
-        ImageView imageView = (ImageView) findViewById(R.id.play_song);
-        this.playButton = imageView;
-        imageView.setOnClickListener(new PlayToggleClickListener());
+        this.loadSongLayout = (LinearLayout) findViewById(R.id.load_song);
+        this.loadSongLayout.setOnClickListener(new LoadSongClickListener());
+        this.playButton = (ImageView) findViewById(R.id.play_song);
+        this.playButton.setOnClickListener(new PlayToggleClickListener());
     }
 
     @Override

@@ -74,7 +74,7 @@ public class WebStudioApp_SplashActivity extends AppCompatActivity {
 
         // The next screen starts before this one finishes, so the app never has a moment with no
         // activity. Leaving the splash earlier cancels it in onDestroy.
-        handler.postDelayed((Runnable) new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(WebStudioApp_SplashActivity.this, WebStudioApp_ThirdSplashActivity.class));
