@@ -1,9 +1,11 @@
 package app.galrevo.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -72,8 +74,7 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
             this.playSongButton.setImageResource(R.drawable.ic_pause);
             return;
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "Please Select Spark_Song!!", 0).show();
+        Toast.makeText(this, "Please Select Spark_Song!!", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -114,9 +115,8 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 0 matches the one passed to startActivityForResult in
-        // LoadSongClickListener, and -1 is Activity.RESULT_OK; a cancelled picker leaves the
-        // current song untouched.
-        if (requestCode == 0 && resultCode == -1) {
+        // LoadSongClickListener; a cancelled picker leaves the current song untouched.
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             // The "song_uri" key must match the extra the picker activity puts in its result.
             loadSong(data.getStringExtra("song_uri"));
         }
@@ -442,9 +442,8 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.spark_activity_drum_demo4);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both value and mask to
-        // hide the status bar.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN is passed as both value and mask to hide the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         findViewById(R.id.lbltitle1).setSelected(true);
         this.backButton = (ImageView) findViewById(R.id.back4);
         this.backButton.setOnClickListener(new Spark_DrumDemoActivity4.BackClickListener());

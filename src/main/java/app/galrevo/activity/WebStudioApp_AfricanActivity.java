@@ -174,8 +174,7 @@ public class WebStudioApp_AfricanActivity extends AppCompatActivity implements V
 			return soundpoolk.load(this, sound, 1);
 		} catch (Exception exception) {
 			exception.printStackTrace();
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(getApplicationContext(), "Load failed " + sound, 0).show();
+			Toast.makeText(getApplicationContext(), "Load failed " + sound, Toast.LENGTH_SHORT).show();
 			Log.e("FAILED", "Load failed " + sound + "+++++++++" + sound);
 			return -1;
 		}

@@ -1,6 +1,7 @@
 package app.galrevo.activity;
 
 import android.content.res.AssetManager;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.util.Log;
@@ -97,8 +98,8 @@ public class WebStudioApp_ConsertActivity extends AppCompatActivity implements O
 		animation = AnimationUtils.loadAnimation(this, R.anim.touched);
 
 		// Up to six samples sound at once. Every play uses priority 1, so a seventh overlapping
-		// tap stops the oldest stream. Stream type 3 is AudioManager.STREAM_MUSIC.
-		soundpoolk = new SoundPool(6, 3, 0);
+		// tap stops the oldest stream.
+		soundpoolk = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
 		assetManager = getAssets();
 
 		// load returns a sample id at once but decodes in the background, so a pad tapped before

@@ -1,6 +1,7 @@
 package app.galrevo.activity;
 
 import android.content.res.AssetManager;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.util.Log;
@@ -81,8 +82,8 @@ public class WebStudioApp_DoubleActivity extends AppCompatActivity implements On
 		animation = AnimationUtils.loadAnimation(this, R.anim.touched);
 
 		// Six simultaneous streams at most. All plays use priority 1, so extra overlapping taps
-		// stop the oldest. 3 is the STREAM_MUSIC stream type.
-		soundpoolk = new SoundPool(6, 3, 0);
+		// stop the oldest.
+		soundpoolk = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
 		assetManager = getAssets();
 
 		// The three bass pads each load sound_bass separately, so that sound decodes three times

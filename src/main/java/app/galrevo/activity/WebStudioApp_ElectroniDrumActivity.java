@@ -1,6 +1,7 @@
 package app.galrevo.activity;
 
 import android.content.res.AssetManager;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.util.Log;
@@ -76,8 +77,8 @@ public class WebStudioApp_ElectroniDrumActivity extends AppCompatActivity implem
 		drum12.setOnTouchListener(this);
 		
 		animation = AnimationUtils.loadAnimation(this, R.anim.touched);
-		// Up to six sounds can sound at once; stream type 3 is STREAM_MUSIC.
-		soundpoolk = new SoundPool(6, 3, 0);
+		// Up to six sounds can sound at once.
+		soundpoolk = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
 		assetManager = getAssets();
 
 		

@@ -1,9 +1,11 @@
 package app.galrevo.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -88,9 +90,8 @@ public class WebStudioApp_Spark_DrumDemoActivity7 extends AppCompatActivity impl
             this.playButton.setImageResource(R.drawable.ic_pause);
             return;
         }
-        // A duration of 0 is Toast.LENGTH_SHORT. This message appears whenever play is pressed
-        // with no prepared song.
-        Toast.makeText(WebStudioApp_Spark_DrumDemoActivity7.this, "Please Select Spark_Song!!", 0).show();
+        // This message appears whenever play is pressed with no prepared song.
+        Toast.makeText(WebStudioApp_Spark_DrumDemoActivity7.this, "Please Select Spark_Song!!", Toast.LENGTH_SHORT).show();
     }
 
     public void resetPlayer() {
@@ -133,9 +134,9 @@ public class WebStudioApp_Spark_DrumDemoActivity7 extends AppCompatActivity impl
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // requestCode 0 matches the value LoadSongClickListener passes to startActivityForResult,
-        // and -1 is RESULT_OK. The "song_uri" extra string is handed straight to setDataSource.
-        if (requestCode == 0 && resultCode == -1) {
+        // requestCode 0 matches the value LoadSongClickListener passes to startActivityForResult.
+        // The "song_uri" extra string is handed straight to setDataSource.
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             loadSong(data.getStringExtra("song_uri"));
         }
     }
@@ -414,9 +415,8 @@ public class WebStudioApp_Spark_DrumDemoActivity7 extends AppCompatActivity impl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.spark_activity_drum_demo7);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar on this
-        // screen.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN hides the status bar on this screen.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         findViewById(R.id.lbltitle1).setSelected(true);
         findViewById(R.id.back4).setOnClickListener(new View.OnClickListener() {
             @Override

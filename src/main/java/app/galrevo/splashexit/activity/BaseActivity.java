@@ -40,7 +40,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void checkMultiplePermissions() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> listPermissionsNeeded = new ArrayList<>();
             List<String> arrPermsExplanations = new ArrayList<>();
             if (!addPermission(listPermissionsNeeded, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -60,7 +60,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void checkStoragePermissions() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> listPermissionsNeeded = new ArrayList<>();
             List<String> arrPermsExplanations = new ArrayList<>();
             if (!addPermission(listPermissionsNeeded, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -81,7 +81,7 @@ public class BaseActivity extends AppCompatActivity {
      * below API 23.
      */
     public boolean addPermission(List<String> permissionsList, String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsList.add(permission);
                 if (!shouldShowRequestPermissionRationale(permission)) {
@@ -96,15 +96,15 @@ public class BaseActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permission, int[] grantResult) {
         if (requestCode == REQ_CODE_STORAGE_PERMISSION) {
             Map<String, Integer> perms = new HashMap<>();
-            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-            perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
             // grantResult is indexed in step with permission; a cancelled request gives empty
             // arrays and leaves the defaults.
             for (int i = 0; i < permission.length; i++) {
                 perms.put(permission[i], grantResult[i]);
             }
-            if (perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0 || perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
-                if (Build.VERSION.SDK_INT >= 23) {
+            if (perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Toast.makeText(getApplicationContext(), "My App cannot run without Storage Permissions.\nRelaunch My App or allow permissions in Applications Settings", Toast.LENGTH_LONG).show();
                     // Either storage permission denied shows the message and closes this activity.
                     finish();
@@ -112,13 +112,13 @@ public class BaseActivity extends AppCompatActivity {
             }
         } else if (requestCode == REQ_CODE_MULTIPLE_PERMISSION) {
             Map<String, Integer> perms = new HashMap<>();
-            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-            perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
             for (int i = 0; i < permission.length; i++) {
                 perms.put(permission[i], grantResult[i]);
             }
-            if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != 0 || perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
-                if (Build.VERSION.SDK_INT >= 23) {
+            if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Toast.makeText(getApplicationContext(), "My App cannot run without Storage Permissions.\nRelaunch My App or allow permissions in Applications Settings", Toast.LENGTH_LONG).show();
                     finish();
                 }
