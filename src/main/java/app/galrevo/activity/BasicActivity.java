@@ -91,21 +91,21 @@ public class BasicActivity extends AppCompatActivity implements View.OnTouchList
 
         // load is asynchronous. The returned id can be used at once, but a pad tapped before
         // decoding finishes plays nothing. Each id here pairs with one pad case in onTouch.
-        soundCrash2_2 = listassesta(R.raw.sound_crash2_2);
-        soundBass = listassesta(R.raw.sound_bass);
-        soundSnare = listassesta(R.raw.sound_snare);
-        soundTom5_2 = listassesta(R.raw.sound_tom5_2);
-        soundTom4_2 = listassesta(R.raw.sound_tom4_2);
-        soundTom3_2 = listassesta(R.raw.sound_tom3_2);
-        soundFus1 = listassesta(R.raw.sound_fus1);
-        soundCrash1_2 = listassesta(R.raw.sound_crash1_2);
-        soundCrash7_2 = listassesta(R.raw.sound_crash7_2);
-        soundCrash5 = listassesta(R.raw.sound_crash5);
-        soundCrash4_2 = listassesta(R.raw.sound_crash4_2);
-        soundCrash8_2 = listassesta(R.raw.sound_crash8_2);
-        soundCrash7 = listassesta(R.raw.sound_crash7);
-        soundCrash2 = listassesta(R.raw.sound_crash2);
-        soundCrash6 = listassesta(R.raw.sound_crash6);
+        soundCrash2_2 = loadSound(R.raw.sound_crash2_2);
+        soundBass = loadSound(R.raw.sound_bass);
+        soundSnare = loadSound(R.raw.sound_snare);
+        soundTom5_2 = loadSound(R.raw.sound_tom5_2);
+        soundTom4_2 = loadSound(R.raw.sound_tom4_2);
+        soundTom3_2 = loadSound(R.raw.sound_tom3_2);
+        soundFus1 = loadSound(R.raw.sound_fus1);
+        soundCrash1_2 = loadSound(R.raw.sound_crash1_2);
+        soundCrash7_2 = loadSound(R.raw.sound_crash7_2);
+        soundCrash5 = loadSound(R.raw.sound_crash5);
+        soundCrash4_2 = loadSound(R.raw.sound_crash4_2);
+        soundCrash8_2 = loadSound(R.raw.sound_crash8_2);
+        soundCrash7 = loadSound(R.raw.sound_crash7);
+        soundCrash2 = loadSound(R.raw.sound_crash2);
+        soundCrash6 = loadSound(R.raw.sound_crash6);
 
 
     }
@@ -197,7 +197,7 @@ public class BasicActivity extends AppCompatActivity implements View.OnTouchList
 
 
     // Loads a raw sound resource into the pool; returns -1 if loading fails.
-    private int listassesta(int a) {
+    private int loadSound(int a) {
         int positionasset = -1;
         try {
             positionasset = soundpoolk.load(this, a, 1);

@@ -84,18 +84,18 @@ public class WebStudioApp_AfricanActivity extends AppCompatActivity implements V
 		soundpoolk = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
 		assetManager = getAssets();
 
-		bassSoundId = listassesta(R.raw.sound_bass);
-		snareSoundId = listassesta(R.raw.sound_snare);
-		fus1SoundId = listassesta(R.raw.sound_fus1);
-		crash4SoundId = listassesta(R.raw.sound_crash4);
-		tom3SoundId = listassesta(R.raw.sound_tom3);
-		tom2SoundId = listassesta(R.raw.sound_tom2_2);
-		rideSoundId = listassesta(R.raw.sound_ride2);
-		crash3SoundId = listassesta(R.raw.sound_crash3_2);
-		cowbellSoundId = listassesta(R.raw.sound_cowbell_3);
-		bongoHighSoundId = listassesta(R.raw.sound_bongo_high);
-		bongoMidSoundId = listassesta(R.raw.sound_bongo_mid);
-		bongoLowSoundId = listassesta(R.raw.sound_bongo_low);
+		bassSoundId = loadSound(R.raw.sound_bass);
+		snareSoundId = loadSound(R.raw.sound_snare);
+		fus1SoundId = loadSound(R.raw.sound_fus1);
+		crash4SoundId = loadSound(R.raw.sound_crash4);
+		tom3SoundId = loadSound(R.raw.sound_tom3);
+		tom2SoundId = loadSound(R.raw.sound_tom2_2);
+		rideSoundId = loadSound(R.raw.sound_ride2);
+		crash3SoundId = loadSound(R.raw.sound_crash3_2);
+		cowbellSoundId = loadSound(R.raw.sound_cowbell_3);
+		bongoHighSoundId = loadSound(R.raw.sound_bongo_high);
+		bongoMidSoundId = loadSound(R.raw.sound_bongo_mid);
+		bongoLowSoundId = loadSound(R.raw.sound_bongo_low);
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public class WebStudioApp_AfricanActivity extends AppCompatActivity implements V
 	 * Returns the SoundPool sound ID, or -1 if load throws. Loading is asynchronous, so a valid ID
 	 * may not play until decoding has finished.
 	 */
-	private int listassesta(int sound) {
+	private int loadSound(int sound) {
 		try {
 			return soundpoolk.load(this, sound, 1);
 		} catch (Exception exception) {

@@ -104,24 +104,24 @@ public class WebStudioApp_ConsertActivity extends AppCompatActivity implements O
 
 		// load returns a sample id at once but decodes in the background, so a pad tapped before
 		// its sample is ready stays silent.
-		s1         = this.listassesta(R.raw.sound_bass);
-		s2         = this.listassesta(R.raw.sound_snare);
-		s3         = this.listassesta(R.raw.sound_snare2_2);
+		s1         = this.loadSound(R.raw.sound_bass);
+		s2         = this.loadSound(R.raw.sound_snare);
+		s3         = this.loadSound(R.raw.sound_snare2_2);
 
 
-		s5         = this.listassesta(R.raw.sound_tom5_2);
-		s6         = this.listassesta(R.raw.sound_tom4_2);
-		s7         = this.listassesta(R.raw.sound_tom3_2);
-		s8         = this.listassesta(R.raw.sound_tom2_2);
-		s9         = this.listassesta(R.raw.sound_tom1_2);
-		s10         = this.listassesta(R.raw.sound_fus1);
-		s11         = this.listassesta(R.raw.sound_crash2_2);
-		s12         = this.listassesta(R.raw.sound_crash3_2);
-		s13         = this.listassesta(R.raw.sound_crash1);
-		s14         = this.listassesta(R.raw.sound_crash3);
-		s15         = this.listassesta(R.raw.sound_crash8_2);
-		s16          = this.listassesta(R.raw.sound_crash5);
-		s17         = this.listassesta(R.raw.sound_crash6);
+		s5         = this.loadSound(R.raw.sound_tom5_2);
+		s6         = this.loadSound(R.raw.sound_tom4_2);
+		s7         = this.loadSound(R.raw.sound_tom3_2);
+		s8         = this.loadSound(R.raw.sound_tom2_2);
+		s9         = this.loadSound(R.raw.sound_tom1_2);
+		s10         = this.loadSound(R.raw.sound_fus1);
+		s11         = this.loadSound(R.raw.sound_crash2_2);
+		s12         = this.loadSound(R.raw.sound_crash3_2);
+		s13         = this.loadSound(R.raw.sound_crash1);
+		s14         = this.loadSound(R.raw.sound_crash3);
+		s15         = this.loadSound(R.raw.sound_crash8_2);
+		s16          = this.loadSound(R.raw.sound_crash5);
+		s17         = this.loadSound(R.raw.sound_crash6);
 
 	}
 
@@ -233,7 +233,7 @@ public class WebStudioApp_ConsertActivity extends AppCompatActivity implements O
 	 * Loads raw resource name into the pool and returns its sample id, or -1 if load throws. The
 	 * toast and log show the numeric resource id.
 	 */
-	private int listassesta(int name) {
+	private int loadSound(int name) {
 		int m = -1;
 		try {
 			m = soundpoolk.load(this, name, 1);

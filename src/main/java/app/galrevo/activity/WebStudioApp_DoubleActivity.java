@@ -88,20 +88,20 @@ public class WebStudioApp_DoubleActivity extends AppCompatActivity implements On
 
 		// The three bass pads each load sound_bass separately, so that sound decodes three times
 		// and each pad holds its own sample id.
-		s1         = this.listassesta(R.raw.sound_bass);
-		s2         = this.listassesta(R.raw.sound_bass);
-		s3         = this.listassesta(R.raw.sound_bass);
-		s4        = this.listassesta(R.raw.sound_snare);
-		s5         = this.listassesta(R.raw.sound_tom1);
-		s6         = this.listassesta(R.raw.sound_tom2_2);
-		s7         = this.listassesta(R.raw.sound_tom3);
-		s8         = this.listassesta(R.raw.sound_fus_open_2);
+		s1         = this.loadSound(R.raw.sound_bass);
+		s2         = this.loadSound(R.raw.sound_bass);
+		s3         = this.loadSound(R.raw.sound_bass);
+		s4        = this.loadSound(R.raw.sound_snare);
+		s5         = this.loadSound(R.raw.sound_tom1);
+		s6         = this.loadSound(R.raw.sound_tom2_2);
+		s7         = this.loadSound(R.raw.sound_tom3);
+		s8         = this.loadSound(R.raw.sound_fus_open_2);
 
-		s10         = this.listassesta(R.raw.sound_crash10_2);
-		s11         = this.listassesta(R.raw.sound_crash8_2);
-		s12         = this.listassesta(R.raw.sound_crash5_2);
-		s13         = this.listassesta(R.raw.sound_crash8);
-		s14          = this.listassesta(R.raw.sound_crash3);
+		s10         = this.loadSound(R.raw.sound_crash10_2);
+		s11         = this.loadSound(R.raw.sound_crash8_2);
+		s12         = this.loadSound(R.raw.sound_crash5_2);
+		s13         = this.loadSound(R.raw.sound_crash8);
+		s14          = this.loadSound(R.raw.sound_crash3);
 
 	}
 
@@ -203,7 +203,7 @@ public class WebStudioApp_DoubleActivity extends AppCompatActivity implements On
 	 * Returns the pool's sample id for raw resource name, or -1 when load throws. A pad holding -1
 	 * then plays nothing.
 	 */
-	private int listassesta(int name) {
+	private int loadSound(int name) {
 		int m = -1;
 		try {
 			m = soundpoolk.load(this, name, 1);

@@ -84,17 +84,17 @@ public class WebStudioApp_ElectroniDrumActivity extends AppCompatActivity implem
 		
 		// SoundPool loads asynchronously, so a pad tapped before its sample finishes loading may
 		// stay silent.
-		s1 = listassesta(R.raw.sound_electric_bass);
-		s2 = listassesta(R.raw.sound_electric_snare);
-		s3 = listassesta(R.raw.sound_electric_tom_1);
-		s4 = listassesta(R.raw.sound_electric_tom_2);
-		s5 = listassesta(R.raw.sound_electric_tom_3);
-		s6 = listassesta(R.raw.sound_electric_tom_4);
-		s8 = listassesta(R.raw.sound_electric_hihat_pedal);
-		s9= listassesta(R.raw.sound_electric_crash_1);
-		s10 = listassesta(R.raw.sound_electric_crash_2);
-		s11 = listassesta(R.raw.sound_electric_crash_3);
-		s12 = listassesta(R.raw.sound_electric_ride);
+		s1 = loadSound(R.raw.sound_electric_bass);
+		s2 = loadSound(R.raw.sound_electric_snare);
+		s3 = loadSound(R.raw.sound_electric_tom_1);
+		s4 = loadSound(R.raw.sound_electric_tom_2);
+		s5 = loadSound(R.raw.sound_electric_tom_3);
+		s6 = loadSound(R.raw.sound_electric_tom_4);
+		s8 = loadSound(R.raw.sound_electric_hihat_pedal);
+		s9= loadSound(R.raw.sound_electric_crash_1);
+		s10 = loadSound(R.raw.sound_electric_crash_2);
+		s11 = loadSound(R.raw.sound_electric_crash_3);
+		s12 = loadSound(R.raw.sound_electric_ride);
 	}
 	
 	@Override
@@ -164,7 +164,7 @@ public class WebStudioApp_ElectroniDrumActivity extends AppCompatActivity implem
 	}
 	
 	// Loads a raw sound into the pool; returns its sound id, or -1 if loading failed.
-	private int listassesta(int resid) {
+	private int loadSound(int resid) {
 		int i = -1;
 		try {
 				i = soundpoolk.load(this, resid, 1);
