@@ -62,20 +62,20 @@ public class MainActivity extends BasicActivity {
         // created.
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this,getResources().getString(R.string.fb_benner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
 
 
-        ivEle = (ImageView) findViewById(R.id.ivEle);
+        ivEle = findViewById(R.id.ivEle);
         // This backBtn hides the superclass field of the same name, which still refers to the
         // drum_basic button.
-        backBtn = (ImageView) findViewById(R.id.backBtn);
-        ivLud = (ImageView) findViewById(R.id.ivLud);
-        ivMulti = (ImageView) findViewById(R.id.ivMulti);
-        ivAll = (ImageView) findViewById(R.id.ivAll);
-        backBtn1 = (ImageView) findViewById(R.id.backBtn1);
+        backBtn = findViewById(R.id.backBtn);
+        ivLud = findViewById(R.id.ivLud);
+        ivMulti = findViewById(R.id.ivMulti);
+        ivAll = findViewById(R.id.ivAll);
+        backBtn1 = findViewById(R.id.backBtn1);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -445,25 +445,25 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
         // FLAG_FULLSCREEN is passed as both value and mask to hide the status bar.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         findViewById(R.id.lbltitle1).setSelected(true);
-        this.backButton = (ImageView) findViewById(R.id.back4);
+        this.backButton = findViewById(R.id.back4);
         this.backButton.setOnClickListener(new Spark_DrumDemoActivity4.BackClickListener());
 
-        this.pad1View = (ImageView) findViewById(R.id.lbl1);
-        this.pad2View = (ImageView) findViewById(R.id.lbl2);
-        this.pad3View = (ImageView) findViewById(R.id.lbl3);
-        this.pad4View = (ImageView) findViewById(R.id.lbl4);
-        this.pad5View = (ImageView) findViewById(R.id.lbl5);
-        this.pad6View = (ImageView) findViewById(R.id.lbl6);
-        this.pad7View = (ImageView) findViewById(R.id.lbl7);
-        this.pad8View = (ImageView) findViewById(R.id.lbl8);
-        this.pad9View = (ImageView) findViewById(R.id.lbl9);
-        this.pad10View = (ImageView) findViewById(R.id.lbl10);
-        this.pad11View = (ImageView) findViewById(R.id.lbl11);
-        this.pad12View = (ImageView) findViewById(R.id.lbl12);
-        this.pad13View = (ImageView) findViewById(R.id.lbl13);
-        this.pad14View = (ImageView) findViewById(R.id.lbl14);
-        this.pad15View = (ImageView) findViewById(R.id.lbl15);
-        this.pad16View = (ImageView) findViewById(R.id.lbl16);
+        this.pad1View = findViewById(R.id.lbl1);
+        this.pad2View = findViewById(R.id.lbl2);
+        this.pad3View = findViewById(R.id.lbl3);
+        this.pad4View = findViewById(R.id.lbl4);
+        this.pad5View = findViewById(R.id.lbl5);
+        this.pad6View = findViewById(R.id.lbl6);
+        this.pad7View = findViewById(R.id.lbl7);
+        this.pad8View = findViewById(R.id.lbl8);
+        this.pad9View = findViewById(R.id.lbl9);
+        this.pad10View = findViewById(R.id.lbl10);
+        this.pad11View = findViewById(R.id.lbl11);
+        this.pad12View = findViewById(R.id.lbl12);
+        this.pad13View = findViewById(R.id.lbl13);
+        this.pad14View = findViewById(R.id.lbl14);
+        this.pad15View = findViewById(R.id.lbl15);
+        this.pad16View = findViewById(R.id.lbl16);
 
 
         this.pad1View.setOnClickListener(this);
@@ -509,9 +509,9 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
         this.songPlayer.setOnPreparedListener(this.preparedListener);
         this.songPlayer.setOnErrorListener(this.errorListener);
         this.songPlayer.setOnCompletionListener(this.completionListener);
-        this.loadSongButton = (LinearLayout) findViewById(R.id.load_song);
+        this.loadSongButton = findViewById(R.id.load_song);
         this.loadSongButton.setOnClickListener(new Spark_DrumDemoActivity4.LoadSongClickListener());
-        this.playSongButton = (ImageView) findViewById(R.id.play_song);
+        this.playSongButton = findViewById(R.id.play_song);
         this.playSongButton.setOnClickListener(new Spark_DrumDemoActivity4.PlaySongClickListener());
     }
 

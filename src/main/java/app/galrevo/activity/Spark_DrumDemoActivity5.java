@@ -68,22 +68,22 @@ public class Spark_DrumDemoActivity5 extends AppCompatActivity implements View.O
 	    }
 	});
 
-	pad1Button = (ImageView) findViewById(R.id.lbl1);
-	pad2Button = (ImageView) findViewById(R.id.lbl2);
-	pad3Button = (ImageView) findViewById(R.id.lbl3);
-	pad4Button = (ImageView) findViewById(R.id.lbl4);
-	pad5Button = (ImageView) findViewById(R.id.lbl5);
-	pad6Button = (ImageView) findViewById(R.id.lbl6);
-	pad7Button = (ImageView) findViewById(R.id.lbl7);
-	pad8Button = (ImageView) findViewById(R.id.lbl8);
-	pad9Button = (ImageView) findViewById(R.id.lbl9);
-	pad10Button = (ImageView) findViewById(R.id.lbl10);
-	pad11Button = (ImageView) findViewById(R.id.lbl11);
-	pad12Button = (ImageView) findViewById(R.id.lbl12);
-	pad13Button = (ImageView) findViewById(R.id.lbl13);
-	pad14Button = (ImageView) findViewById(R.id.lbl14);
-	pad15Button = (ImageView) findViewById(R.id.lbl15);
-	pad16Button = (ImageView) findViewById(R.id.lbl16);
+	pad1Button = findViewById(R.id.lbl1);
+	pad2Button = findViewById(R.id.lbl2);
+	pad3Button = findViewById(R.id.lbl3);
+	pad4Button = findViewById(R.id.lbl4);
+	pad5Button = findViewById(R.id.lbl5);
+	pad6Button = findViewById(R.id.lbl6);
+	pad7Button = findViewById(R.id.lbl7);
+	pad8Button = findViewById(R.id.lbl8);
+	pad9Button = findViewById(R.id.lbl9);
+	pad10Button = findViewById(R.id.lbl10);
+	pad11Button = findViewById(R.id.lbl11);
+	pad12Button = findViewById(R.id.lbl12);
+	pad13Button = findViewById(R.id.lbl13);
+	pad14Button = findViewById(R.id.lbl14);
+	pad15Button = findViewById(R.id.lbl15);
+	pad16Button = findViewById(R.id.lbl16);
 
 	pad1Button.setOnClickListener(this);
 	pad2Button.setOnClickListener(this);
@@ -127,10 +127,10 @@ public class Spark_DrumDemoActivity5 extends AppCompatActivity implements View.O
 	songPlayer.setOnErrorListener(errorListener);
 	songPlayer.setOnCompletionListener(completionListener);
 
-	loadSongLayout = (LinearLayout) findViewById(R.id.load_song);
+	loadSongLayout = findViewById(R.id.load_song);
 	loadSongLayout.setOnClickListener(new LoadSongClickListener());
 
-	playSongButton = (ImageView) findViewById(R.id.play_song);
+	playSongButton = findViewById(R.id.play_song);
 	playSongButton.setOnClickListener(new PlaySongClickListener());
     }
 

@@ -47,28 +47,28 @@ public class WebStudioApp_ConsertActivity extends AppCompatActivity implements O
 
 		setContentView(R.layout.drum_concert);
 
-		drum1 = (ImageView) findViewById(R.id.drum1);
-		drum2 = (ImageView) findViewById(R.id.drum2);
-		drum3 = (ImageView) findViewById(R.id.drum3);
+		drum1 = findViewById(R.id.drum1);
+		drum2 = findViewById(R.id.drum2);
+		drum3 = findViewById(R.id.drum3);
 
-		drum5 = (ImageView) findViewById(R.id.drum5);
+		drum5 = findViewById(R.id.drum5);
 
 
-		drum6 = (ImageView) findViewById(R.id.drum6);
-		drum7 = (ImageView) findViewById(R.id.drum7);
-		drum8 = (ImageView) findViewById(R.id.drum8);
-		drum9 = (ImageView) findViewById(R.id.drum9);
+		drum6 = findViewById(R.id.drum6);
+		drum7 = findViewById(R.id.drum7);
+		drum8 = findViewById(R.id.drum8);
+		drum9 = findViewById(R.id.drum9);
 
-		drum10 = (ImageView) findViewById(R.id.drum10);
-		drum11 = (ImageView) findViewById(R.id.drum11);
-		drum12 = (ImageView) findViewById(R.id.drum12);
-		drum13 = (ImageView) findViewById(R.id.drum13);
-		drum14 = (ImageView) findViewById(R.id.drum14);
-		drum15 = (ImageView) findViewById(R.id.drum15);
-		drum16 = (ImageView) findViewById(R.id.drum16);
-		drum17 = (ImageView) findViewById(R.id.drum17);
+		drum10 = findViewById(R.id.drum10);
+		drum11 = findViewById(R.id.drum11);
+		drum12 = findViewById(R.id.drum12);
+		drum13 = findViewById(R.id.drum13);
+		drum14 = findViewById(R.id.drum14);
+		drum15 = findViewById(R.id.drum15);
+		drum16 = findViewById(R.id.drum16);
+		drum17 = findViewById(R.id.drum17);
 
-		backBtn = (ImageView) findViewById(R.id.backBtn);
+		backBtn = findViewById(R.id.backBtn);
 		backBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

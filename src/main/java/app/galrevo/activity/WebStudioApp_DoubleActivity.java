@@ -44,20 +44,20 @@ public class WebStudioApp_DoubleActivity extends AppCompatActivity implements On
 
 		setContentView(R.layout.drum_doublebass);
 
-		drum1 = (ImageView) findViewById(R.id.drum1);
-		drum2 = (ImageView) findViewById(R.id.drum2);
-		drum3 = (ImageView) findViewById(R.id.drum3);
-		drum4 = (ImageView) findViewById(R.id.drum4);
-		drum5 = (ImageView) findViewById(R.id.drum5);
-		drum6 = (ImageView) findViewById(R.id.drum6);
-		drum7 = (ImageView) findViewById(R.id.drum7);
-		drum8 = (ImageView) findViewById(R.id.drum8);
-		drum10 = (ImageView) findViewById(R.id.drum10);
-		drum11 = (ImageView) findViewById(R.id.drum11);
-		drum12 = (ImageView) findViewById(R.id.drum12);
-		drum13 = (ImageView) findViewById(R.id.drum13);
-		drum14 = (ImageView) findViewById(R.id.drum14);
-		backBtn = (ImageView) findViewById(R.id.backBtn);
+		drum1 = findViewById(R.id.drum1);
+		drum2 = findViewById(R.id.drum2);
+		drum3 = findViewById(R.id.drum3);
+		drum4 = findViewById(R.id.drum4);
+		drum5 = findViewById(R.id.drum5);
+		drum6 = findViewById(R.id.drum6);
+		drum7 = findViewById(R.id.drum7);
+		drum8 = findViewById(R.id.drum8);
+		drum10 = findViewById(R.id.drum10);
+		drum11 = findViewById(R.id.drum11);
+		drum12 = findViewById(R.id.drum12);
+		drum13 = findViewById(R.id.drum13);
+		drum14 = findViewById(R.id.drum14);
+		backBtn = findViewById(R.id.backBtn);
 		backBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -55,9 +55,9 @@ public class WebStudioApp_ElectricActivity extends AppCompatActivity implements 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_electric);
-        ivOnOff = (ImageView) findViewById(R.id.ivOnOff);
-        ivTrans = (ImageView) findViewById(R.id.ivTrans);
-        backBtn = (ImageView) findViewById(R.id.backBtn);
+        ivOnOff = findViewById(R.id.ivOnOff);
+        ivTrans = findViewById(R.id.ivTrans);
+        backBtn = findViewById(R.id.backBtn);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,14 +90,14 @@ public class WebStudioApp_ElectricActivity extends AppCompatActivity implements 
         sound6 = MediaPlayer.create(this, R.raw.openhh);
         sound7 = MediaPlayer.create(this, R.raw.floor);
         sound8 = MediaPlayer.create(this, R.raw.tom1);
-        img1 = (ImageView) findViewById(R.id.img1);
-        img2 = (ImageView) findViewById(R.id.img2);
-        img3 = (ImageView) findViewById(R.id.img3);
-        img4 = (ImageView) findViewById(R.id.img4);
-        img5 = (ImageView) findViewById(R.id.img5);
-        img6 = (ImageView) findViewById(R.id.img6);
-        img7 = (ImageView) findViewById(R.id.img7);
-        img8 = (ImageView) findViewById(R.id.img8);
+        img1 = findViewById(R.id.img1);
+        img2 = findViewById(R.id.img2);
+        img3 = findViewById(R.id.img3);
+        img4 = findViewById(R.id.img4);
+        img5 = findViewById(R.id.img5);
+        img6 = findViewById(R.id.img6);
+        img7 = findViewById(R.id.img7);
+        img8 = findViewById(R.id.img8);
         // The old player is stopped and released before a new one is created, so every tap plays
         // the sample from the start instead of queuing. A released MediaPlayer cannot be
         // restarted, so the field must be replaced right after release().
@@ -250,8 +250,8 @@ public class WebStudioApp_ElectricActivity extends AppCompatActivity implements 
                 view8.setBackground(getResources().getDrawable(R.drawable.padlight));
             }
         });
-        record = (ImageView) findViewById(R.id.record);
-        recordpause = (ImageView) findViewById(R.id.recordpause);
+        record = findViewById(R.id.record);
+        recordpause = findViewById(R.id.recordpause);
         // Stop button. It swaps back to the record icon and always releases the recorder
         // afterwards.
         recordpause.setOnClickListener(new OnClickListener() {

@@ -42,18 +42,18 @@ public class WebStudioApp_ElectroniDrumActivity extends AppCompatActivity implem
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.drum_electric);
 		
-		drum1 = (ImageView)findViewById(R.id.drum1);
-		drum2 = (ImageView)findViewById(R.id.drum2);
-		drum3 = (ImageView)findViewById(R.id.drum3);
-		drum4 = (ImageView)findViewById(R.id.drum4);
-		drum5 = (ImageView)findViewById(R.id.drum5);
-		drum6 = (ImageView)findViewById(R.id.drum6);
-		drum8 = (ImageView)findViewById(R.id.drum8);
-		drum9 = (ImageView)findViewById(R.id.drum9);
-		drum10 = (ImageView)findViewById(R.id.drum10);
-		drum11 = (ImageView)findViewById(R.id.drum11);
-		drum12 = (ImageView)findViewById(R.id.drum12);
-		backBtn = (ImageView)findViewById(R.id.backBtn);
+		drum1 = findViewById(R.id.drum1);
+		drum2 = findViewById(R.id.drum2);
+		drum3 = findViewById(R.id.drum3);
+		drum4 = findViewById(R.id.drum4);
+		drum5 = findViewById(R.id.drum5);
+		drum6 = findViewById(R.id.drum6);
+		drum8 = findViewById(R.id.drum8);
+		drum9 = findViewById(R.id.drum9);
+		drum10 = findViewById(R.id.drum10);
+		drum11 = findViewById(R.id.drum11);
+		drum12 = findViewById(R.id.drum12);
+		backBtn = findViewById(R.id.backBtn);
 
 		backBtn.setOnClickListener(new View.OnClickListener() {
 			

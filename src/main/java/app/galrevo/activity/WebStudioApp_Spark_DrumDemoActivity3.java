@@ -73,10 +73,10 @@ public class WebStudioApp_Spark_DrumDemoActivity3 extends AppCompatActivity impl
         songPlayer.setOnErrorListener(errorListener);
         songPlayer.setOnCompletionListener(completionListener);
 
-        loadSongLayout = (LinearLayout) findViewById(R.id.load_song);
+        loadSongLayout = findViewById(R.id.load_song);
         loadSongLayout.setOnClickListener(new LoadSongClickListener());
 
-        playSongButton = (ImageView) findViewById(R.id.play_song);
+        playSongButton = findViewById(R.id.play_song);
         playSongButton.setOnClickListener(new PlaySongClickListener());
     }
 

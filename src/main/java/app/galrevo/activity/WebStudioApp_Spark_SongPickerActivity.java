@@ -38,7 +38,7 @@ public class WebStudioApp_Spark_SongPickerActivity extends AppCompatActivity {
             }
         }
         Collections.sort(songNames);
-        ListView songList = (ListView) findViewById(R.id.song_list);
+        ListView songList = findViewById(R.id.song_list);
         songList.setEmptyView(findViewById(R.id.song_empty));
         songList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, songNames));
         songList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -48,12 +48,12 @@ public class WebStudioApp_Sperk_mainActivity extends AppCompatActivity {
 
     public void initView() {
 
-        ivAcoustic = (ImageView) findViewById(R.id.ivAcoustic);
-        ivElectric = (ImageView) findViewById(R.id.ivElectric);
-        ivParty = (ImageView) findViewById(R.id.ivParty);
-        ivHipHop = (ImageView) findViewById(R.id.ivHipHop);
-        backBtn = (ImageView) findViewById(R.id.backBtn);
-        backBtn1 = (ImageView) findViewById(R.id.backBtn1);
+        ivAcoustic = findViewById(R.id.ivAcoustic);
+        ivElectric = findViewById(R.id.ivElectric);
+        ivParty = findViewById(R.id.ivParty);
+        ivHipHop = findViewById(R.id.ivHipHop);
+        backBtn = findViewById(R.id.backBtn);
+        backBtn1 = findViewById(R.id.backBtn1);
 
         // The Audience Network SDK is initialized before any ad object below is created or loaded.
         AudienceNetworkAds.initialize(this);
