@@ -28,7 +28,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  */
 public class MainActivity extends BasicActivity {
     AdView adView;
-    ImageView ivEle,backBtn,backBtn1,ivLud,ivMulti,ivAll;
+    ImageView ivEle,backBtn,rateBtn,ivLud,ivMulti,ivAll;
     /**
      * Handlers made while the activity is constructed bind to the main looper, so the runnables
      * posted below run on the UI thread.
@@ -75,14 +75,14 @@ public class MainActivity extends BasicActivity {
         ivLud = findViewById(R.id.ivLud);
         ivMulti = findViewById(R.id.ivMulti);
         ivAll = findViewById(R.id.ivAll);
-        backBtn1 = findViewById(R.id.backBtn1);
+        rateBtn = findViewById(R.id.backBtn1);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        backBtn1.setOnClickListener(new View.OnClickListener() {
+        rateBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -29,7 +29,7 @@ import com.facebook.ads.InterstitialAdListener;
 public class WebStudioApp_Sperk_mainActivity extends AppCompatActivity {
 
     AdView adView;
-    ImageView backBtn, backBtn1;
+    ImageView backBtn, rateBtn;
     InterstitialAd interstitialAd;
     InterstitialAdListener interstitialAdListener;
     ImageView ivAcoustic, ivElectric, ivHipHop, ivMulti, ivKick, ivLud, ivEle, ivParty;
@@ -53,7 +53,7 @@ public class WebStudioApp_Sperk_mainActivity extends AppCompatActivity {
         ivParty = findViewById(R.id.ivParty);
         ivHipHop = findViewById(R.id.ivHipHop);
         backBtn = findViewById(R.id.backBtn);
-        backBtn1 = findViewById(R.id.backBtn1);
+        rateBtn = findViewById(R.id.backBtn1);
 
         // The Audience Network SDK is initialized before any ad object below is created or loaded.
         AudienceNetworkAds.initialize(this);
@@ -87,7 +87,7 @@ public class WebStudioApp_Sperk_mainActivity extends AppCompatActivity {
         };
         this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
 
-        backBtn1.setOnClickListener(new View.OnClickListener() {
+        rateBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 gotoStore("https://play.google.com/store/apps/details?id=" + getPackageName());
