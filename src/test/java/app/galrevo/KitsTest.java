@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J5 to J10: the kit screens, and the chooser of the four kits. */
+/** The kit screens, and the chooser of the four kits. */
 public class KitsTest extends ScreenTest {
     static final int SECOND_FINGER_DOWN = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
 

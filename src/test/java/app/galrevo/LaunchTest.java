@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1, and the README's start command: the app as its launcher icon starts it. */
+/** The app as its launcher icon starts it, which the README's start command runs. */
 public class LaunchTest extends ScreenTest {
     @Test
     public void launcherShowsSplashForThreeSecondsThenTheStartScreen() throws Exception {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 and J11: the drum menu and the Spark menu. */
+/** The drum menu and the Spark menu. */
 public class MenuTest extends ScreenTest {
     static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=com.electrodrumandmusic";
 

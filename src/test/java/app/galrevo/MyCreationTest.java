@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/** J17: the list of recordings, opened from the start screen. */
+/** The list of recordings, opened from the start screen. */
 public class MyCreationTest extends ScreenTest {
     final File folder = new File(Environment.getExternalStorageDirectory(), " Electro Drum");
 

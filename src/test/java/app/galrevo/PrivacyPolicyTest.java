@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** J18: the privacy policy page. */
+/** The privacy policy page. */
 public class PrivacyPolicyTest extends ScreenTest {
     @Test
     public void showsTheShippedPageAndBackCloses() throws IOException {

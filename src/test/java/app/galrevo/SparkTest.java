@@ -33,7 +33,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J12 to J16: the Spark pad screens with their backing song, and the song picker. */
+/** The Spark pad screens with their backing song, and the song picker. */
 public class SparkTest extends ScreenTest {
     static final String SONG = "/sdcard/Music/song.mp3";
     static final String BROKEN_SONG = "/sdcard/Music/broken.mp3";

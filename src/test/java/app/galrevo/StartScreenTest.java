@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J2: the start screen. */
+/** The start screen. */
 public class StartScreenTest extends ScreenTest {
     static final String[] ASKED = {WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, RECORD_AUDIO};
 
